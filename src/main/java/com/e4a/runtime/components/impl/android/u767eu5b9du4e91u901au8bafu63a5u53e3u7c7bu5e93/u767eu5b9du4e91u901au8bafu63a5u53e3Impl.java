@@ -50,7 +50,7 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
     public int 设置loginex回调函数() {
         // The second argument matches the name of the static loginex method below; the int
         // returned is the library's own result.
-        return bbyLib.msgcallbackloginex("com/e4a/runtime/components/impl/android/百宝云通讯接口类库/百宝云通讯接口Impl", "loginex");
+        return bbyLib.msgcallbackloginex("com/e4a/runtime/components/impl/android/u767eu5b9du4e91u901au8bafu63a5u53e3u7c7bu5e93/u767eu5b9du4e91u901au8bafu63a5u53e3Impl", "loginex");
     }
 
     @Override
@@ -74,7 +74,7 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
 //公开回调函数
     @Override
     public int 设置push回调函数() {
-        return bbyLib.msgcallbackpush("com/e4a/runtime/components/impl/android/百宝云通讯接口类库/百宝云通讯接口Impl", "push");
+        return bbyLib.msgcallbackpush("com/e4a/runtime/components/impl/android/u767eu5b9du4e91u901au8bafu63a5u53e3u7c7bu5e93/u767eu5b9du4e91u901au8bafu63a5u53e3Impl", "push");
     }
 
     @Override
@@ -266,7 +266,7 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
     @Override
     public int 设置login回调函数() {
         // Registers "login", which names the static login method below, as the library callback.
-        return bbyLib.msgcallbacklogin("com/e4a/runtime/components/impl/android/百宝云通讯接口类库/百宝云通讯接口Impl", "login");
+        return bbyLib.msgcallbacklogin("com/e4a/runtime/components/impl/android/u767eu5b9du4e91u901au8bafu63a5u53e3u7c7bu5e93/u767eu5b9du4e91u901au8bafu63a5u53e3Impl", "login");
     }
 
     @Override
