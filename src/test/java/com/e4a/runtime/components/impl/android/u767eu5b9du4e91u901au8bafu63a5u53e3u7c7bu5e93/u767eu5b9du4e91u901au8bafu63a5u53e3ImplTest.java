@@ -110,20 +110,20 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3ImplTest {
         Files.writeString(local.toPath(), "cloud file " + cloudPath);
         impl.uploadfile(local.getPath(), cloudPath);
         assertEquals("0", await("上传完毕"));
+        assertEquals("100", await("getprogress"));
         return local;
     }
 
     @Test
     public void uploadfileRaisesProgressAndResult() throws Exception {
         upload("/test/up.txt");
-        assertEquals("100", await("getprogress"));
     }
 
     @Test
     public void downloadfileBringsTheFileBack() throws Exception {
         File uploaded = upload("/test/down.txt");
         File local = new File(uploaded.getPath() + ".back");
-        events.clear();
+        events.clear(); // the upload's poller has posted its last progress, so what follows is the download's
         impl.downloadfile("/test/down.txt", local.getPath());
         assertEquals("0", await("下载完毕"));
         assertEquals("100", await("getprogress"));
