@@ -17,6 +17,8 @@ import com.e4a.runtime.components.impl.ComponentImpl;
 import com.e4a.runtime.events.EventDispatcher;
 import com.e4a.runtime.u8f6cu6362u64cdu4f5c;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl implements u767eu5b9du4e91u901au8bafu63a5u53e3 {
 
 	/**
@@ -111,12 +113,14 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
     public void downloadfile(final String 云文件路径, final String 本地存储路径) {
         // Polls progress every 100 ms, keyed by the local path, and posts each reading as message
         // 5 so getprogress fires on the Handler's thread.
+        final AtomicBoolean 下载结束 = new AtomicBoolean();
         new Thread() {
             @Override
             public void run() {
                 try {
                     while (true) {
                         Thread.sleep(100);
+                        boolean 已结束 = 下载结束.get();
                         int che_progress = bbyLib.getprogress(本地存储路径);
                         // Readings below zero are not posted.
                         if (che_progress > -1) {
@@ -128,6 +132,11 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                             if (che_progress == 100) {
                                 break;
                             }
+                        }
+                        // So does the first reading taken after the download returned, even if it
+                        // failed short of 100.
+                        if (已结束) {
+                            break;
                         }
                     }
                 } catch (InterruptedException e) {
@@ -145,6 +154,7 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                     // Blocks this thread until the library returns; the int result is posted as
                     // message 3 to raise 下载完毕.
                     int 下载 = bbyLib.downloadfile(云文件路径, 本地存储路径, "");
+                    下载结束.set(true);
                     Message message = handler.obtainMessage();
                     message.what = 3;
                     message.obj = 下载;
@@ -166,12 +176,14 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
     public void uploadfile(final String 本地文件路径, final String 云存储路径) {
         // Same polling scheme as downloadfile, keyed by the local source path and also posted as
         // code 5, so upload and download progress are not told apart.
+        final AtomicBoolean 上传结束 = new AtomicBoolean();
         new Thread() {
             @Override
             public void run() {
                 try {
                     while (true) {
                         Thread.sleep(100);
+                        boolean 已结束 = 上传结束.get();
                         int che_progress = bbyLib.getprogress(本地文件路径);
                         if (che_progress > -1) {
                             Message message = handler.obtainMessage();
@@ -181,6 +193,9 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                             if (che_progress == 100) {
                                 break;
                             }
+                        }
+                        if (已结束) {
+                            break;
                         }
                     }
                 } catch (InterruptedException e) {
@@ -197,6 +212,7 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                     // ms; its result goes out as message 4 for 上传完毕.
                     Thread.sleep(1000);
                     int 上传 = bbyLib.uploadfile(本地文件路径, 云存储路径, "");
+                    上传结束.set(true);
                     Message message = handler.obtainMessage();
                     message.what = 4;
                     message.obj = 上传;

@@ -105,12 +105,19 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3ImplTest {
         assertEquals("0|*|13800000005", await("loginex回调数据"));
     }
 
+    /** Waits for progress to reach 100, passing over the readings taken during the copy. */
+    private void awaitProgress100() throws InterruptedException {
+        for (String reading; !(reading = await("getprogress")).equals("100"); ) {
+            events.remove("getprogress=" + reading);
+        }
+    }
+
     private File upload(String cloudPath) throws Exception {
         File local = File.createTempFile("upload", ".txt");
         Files.writeString(local.toPath(), "cloud file " + cloudPath);
         impl.uploadfile(local.getPath(), cloudPath);
         assertEquals("0", await("上传完毕"));
-        assertEquals("100", await("getprogress"));
+        awaitProgress100();
         return local;
     }
 
@@ -126,13 +133,21 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3ImplTest {
         events.clear(); // the upload's poller has posted its last progress, so what follows is the download's
         impl.downloadfile("/test/down.txt", local.getPath());
         assertEquals("0", await("下载完毕"));
-        assertEquals("100", await("getprogress"));
+        awaitProgress100();
         assertEquals(Files.readString(uploaded.toPath()), Files.readString(local.toPath()));
     }
 
     @Test
-    public void downloadOfAMissingFileGives5() throws Exception {
+    public void transfersOfAMissingFileGive5AndStopPolling() throws Exception {
         impl.downloadfile("/test/missing.txt", new File(System.getProperty("java.io.tmpdir"), "never.txt").getPath());
         assertEquals("5", await("下载完毕"));
+        impl.uploadfile(new File(System.getProperty("java.io.tmpdir"), "never-written.txt").getPath(), "/test/never.txt");
+        assertEquals("5", await("上传完毕"));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(u767eu5b9du4e91u901au8bafu63a5u53e3Impl.class.getName() + "$")) {
+                thread.join(2000);
+                assertFalse("a progress poller outlived its transfer", thread.isAlive());
+            }
+        }
     }
 }
