@@ -121,15 +121,15 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                     while (true) {
                         Thread.sleep(100);
                         boolean 已结束 = 下载结束.get();
-                        int che_progress = bbyLib.getprogress(本地存储路径);
+                        int progress = bbyLib.getprogress(本地存储路径);
                         // Readings below zero are not posted.
-                        if (che_progress > -1) {
+                        if (progress > -1) {
                             Message message = handler.obtainMessage();
                             message.what = 5;
-                            message.obj = che_progress;
+                            message.obj = progress;
                             handler.sendMessage(message);
                             // A reading of exactly 100 ends the polling loop.
-                            if (che_progress == 100) {
+                            if (progress == 100) {
                                 break;
                             }
                         }
@@ -184,13 +184,13 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                     while (true) {
                         Thread.sleep(100);
                         boolean 已结束 = 上传结束.get();
-                        int che_progress = bbyLib.getprogress(本地文件路径);
-                        if (che_progress > -1) {
+                        int progress = bbyLib.getprogress(本地文件路径);
+                        if (progress > -1) {
                             Message message = handler.obtainMessage();
                             message.what = 5;
-                            message.obj = che_progress;
+                            message.obj = progress;
                             handler.sendMessage(message);
-                            if (che_progress == 100) {
+                            if (progress == 100) {
                                 break;
                             }
                         }
