@@ -153,11 +153,11 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                     Thread.sleep(100);
                     // Blocks this thread until the library returns; the int result is posted as
                     // message 3 to raise 下载完毕.
-                    int 下载 = bbyLib.downloadfile(云文件路径, 本地存储路径, "");
+                    int 下载结果 = bbyLib.downloadfile(云文件路径, 本地存储路径, "");
                     下载结束.set(true);
                     Message message = handler.obtainMessage();
                     message.what = 3;
-                    message.obj = 下载;
+                    message.obj = 下载结果;
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -211,11 +211,11 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                     // The upload call starts after a 1000 ms wait, whereas the download waits 100
                     // ms; its result goes out as message 4 for 上传完毕.
                     Thread.sleep(1000);
-                    int 上传 = bbyLib.uploadfile(本地文件路径, 云存储路径, "");
+                    int 上传结果 = bbyLib.uploadfile(本地文件路径, 云存储路径, "");
                     上传结束.set(true);
                     Message message = handler.obtainMessage();
                     message.what = 4;
-                    message.obj = 上传;
+                    message.obj = 上传结果;
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
