@@ -248,31 +248,24 @@ public class u767eu5b9du4e91u901au8bafu63a5u53e3Impl extends ComponentImpl imple
                 // progress. Any other code is ignored.
                 switch (msg.what) {
                     case 0:
-                        String loginData = msg.obj.toString();
-                        login回调数据(loginData);
+                        login回调数据(msg.obj.toString());
                         break;
                     case 1:
-                        String loginexData = msg.obj.toString();
-                        loginex回调数据(loginexData);
+                        loginex回调数据(msg.obj.toString());
                         break;
                     case 2:
-                        String pushData = msg.obj.toString();
-                        push回调数据(pushData);
+                        push回调数据(msg.obj.toString());
                         break;
                     case 3:
                         // obj holds an Integer boxed by the sender, so it goes through toString
-                        // and 到整数 to become an int again; for example, 42 becomes "42" and then
-                        // 42.
-                        int downloadResult = u8f6cu6362u64cdu4f5c.到整数(msg.obj.toString());
-                        下载完毕(downloadResult);
+                        // and 到整数 to become an int again.
+                        下载完毕(u8f6cu6362u64cdu4f5c.到整数(msg.obj.toString()));
                         break;
                     case 4:
-                        int uploadResult = u8f6cu6362u64cdu4f5c.到整数(msg.obj.toString());
-                        上传完毕(uploadResult);
+                        上传完毕(u8f6cu6362u64cdu4f5c.到整数(msg.obj.toString()));
                         break;
                     case 5:
-                        int progress = u8f6cu6362u64cdu4f5c.到整数(msg.obj.toString());
-                        getprogress(progress);
+                        getprogress(u8f6cu6362u64cdu4f5c.到整数(msg.obj.toString()));
                         break;
                 }
             }
